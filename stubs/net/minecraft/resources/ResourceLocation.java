@@ -1,0 +1,26 @@
+// Stand-in for Minecraft: a namespaced id, "namespace:path".
+package net.minecraft.resources;
+
+public class ResourceLocation {
+
+    private final String namespace;
+    private final String path;
+
+    public ResourceLocation(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

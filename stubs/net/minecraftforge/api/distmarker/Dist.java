@@ -1,0 +1,7 @@
+// Stand-in for Forge: the side a class runs on.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
