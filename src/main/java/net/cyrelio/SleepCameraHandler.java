@@ -23,9 +23,10 @@ public class SleepCameraHandler {
         SleepOverlayHandler.Phase phase = SleepOverlayHandler.currentPhase;
         long now = mc.f_91073_.m_46467_();
         long elapsed = now - SleepOverlayHandler.phaseStartTick;
-        // t is clamped to 1, so the roll settles at its end value once a phase outlasts the fade
-        // length.
-        float t = Math.min(1f, elapsed / (float) SleepOverlayHandler.getFadeOutTicks());
+        // t runs over the length of the current fade and is clamped to 1, so the roll settles at
+        // its end value once a phase outlasts that length.
+        float t = Math.min(1f, elapsed / (float) (phase == SleepOverlayHandler.Phase.FADING_IN
+                ? SleepOverlayHandler.getFadeInTicks() : SleepOverlayHandler.getFadeOutTicks()));
 
 
         float roll = 0f;
