@@ -20,8 +20,6 @@ public class SleepOverlayRenderer {
      */
     @SubscribeEvent
     public static void onRenderGui(RenderGuiEvent.Post event) {
-        if (!STTNConfig.ENABLE_OVERLAY.get()) return;
-
         SleepOverlayHandler.Phase phase = SleepOverlayHandler.currentPhase;
         if (phase == SleepOverlayHandler.Phase.NONE) return;
 
@@ -69,6 +67,9 @@ public class SleepOverlayRenderer {
         } else {
             return;
         }
+
+        // The switch leaves out only the drawing; the phases above move on either way.
+        if (!STTNConfig.ENABLE_OVERLAY.get()) return;
 
         // Hintergrund
         int blackAlpha = (int)(alpha * 255f) << 24;

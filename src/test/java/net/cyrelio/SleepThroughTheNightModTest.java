@@ -117,6 +117,16 @@ class SleepThroughTheNightModTest {
     }
 
     @Test
+    void nightEndsWithTheOverlayOff() throws Exception {
+        config("[Features]\nenableOverlay = false\n");
+        List<String> lines = play("13000:200");
+        assertTrue(lines.stream().noneMatch(line -> line.contains("fill") || line.contains("text")));
+        assertTrue(tick(lines, 100).contains("roll 90.0"));
+        assertTrue(tick(lines, 201).contains("movement locked"));
+        assertTrue(tick(lines, 400).contains("roll 0.0 | hotbar shown | chat shown | movement free"));
+    }
+
+    @Test
     void nightCountsOnlyFromDayTime12000AndAfter100TicksInBed() throws Exception {
         // Each tick moves the day time on by one before the mod sees it.
         List<String> lines = play("11998:200", "11999:99", "11999:100");
