@@ -17,13 +17,19 @@ public class Minecraft {
     public final File f_91069_;
     public final Font f_91062_ = new Font();
     private final Window window;
-    private final IntegratedServer server;
+    private IntegratedServer server;
 
-    public Minecraft(File gameDirectory, Window window, IntegratedServer server) {
+    public Minecraft(File gameDirectory, Window window) {
         this.f_91069_ = gameDirectory;
         this.window = window;
-        this.server = server;
         instance = this;
+    }
+
+    /** Opens the single-player world of that name: its server, a new level and a new player. */
+    public void joinWorld(String worldName) {
+        server = new IntegratedServer(worldName);
+        f_91073_ = new ClientLevel();
+        f_91074_ = new LocalPlayer();
     }
 
     public static Minecraft m_91087_() {

@@ -13,7 +13,7 @@ import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -76,16 +76,16 @@ public class PlayerDataHandler {
     }
 
     @SubscribeEvent
-    public static void onPlayerLoad(PlayerEvent.PlayerLoggedInEvent event) {
+    public static void onPlayerLoad(ClientPlayerNetworkEvent.LoggingIn event) {
         // Only the local player triggers loading.
-        if (!(event.getEntity() instanceof LocalPlayer)) return;
+        if (!(event.getPlayer() instanceof LocalPlayer)) return;
         loadDayCount();
     }
 
     @SubscribeEvent
-    public static void onPlayerSave(PlayerEvent.PlayerLoggedOutEvent event) {
+    public static void onPlayerSave(ClientPlayerNetworkEvent.LoggingOut event) {
         // Only the local player triggers saving.
-        if (!(event.getEntity() instanceof LocalPlayer)) return;
+        if (!(event.getPlayer() instanceof LocalPlayer)) return;
         saveDayCount();
 
     }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft and Forge: the game's start. It makes a client game, loads the mod as
 // Forge's loader would, and plays one session, printing a line a tick of what the frame shows.
-// Run with: <game dir> <world name> <day time>:<ticks in bed> ...
+// Run with: <game dir> <world name> <day time>:<ticks in bed>[:<world left to from bed>] ...
 package net.minecraft.client.main;
 
 import com.mojang.blaze3d.platform.Window;
@@ -14,11 +14,9 @@ import java.util.Locale;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.Input;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.server.IntegratedServer;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
@@ -26,7 +24,6 @@ import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -37,21 +34,29 @@ public class Main {
     private static final int TICKS_AFTER_WAKING = 200;
 
     public static void main(String[] args) throws Exception {
-        Minecraft mc = new Minecraft(new File(args[0]), new Window(427, 240), new IntegratedServer(args[1]));
-        mc.f_91073_ = new ClientLevel();
-        mc.f_91074_ = new LocalPlayer();
+        Minecraft mc = new Minecraft(new File(args[0]), new Window(427, 240));
         loadMod();
 
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(mc.f_91074_));
+        join(mc, args[1]);
         for (String night : Arrays.copyOfRange(args, 2, args.length)) {
             String[] parts = night.split(":");
             mc.f_91073_.setDayTime(Long.parseLong(parts[0]));
             mc.f_91074_.sleeping = true;
             for (int i = Integer.parseInt(parts[1]); i > 0; i--) tick(mc);
+            if (parts.length > 2) {
+                MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(mc.f_91074_));
+                join(mc, parts[2]);
+            }
             mc.f_91074_.sleeping = false;
             for (int i = 0; i < TICKS_AFTER_WAKING; i++) tick(mc);
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(mc.f_91074_));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(mc.f_91074_));
+    }
+
+    /** Joins the world of that name; the client's own player logs in there. */
+    private static void join(Minecraft mc, String worldName) {
+        mc.joinWorld(worldName);
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(mc.f_91074_));
     }
 
     /**

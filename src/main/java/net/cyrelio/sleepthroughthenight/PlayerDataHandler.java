@@ -14,7 +14,7 @@ import java.nio.file.Path;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -75,16 +75,16 @@ public class PlayerDataHandler {
 
     // loads data when player joins the world
     @SubscribeEvent
-    public static void onPlayerLoad(PlayerEvent.PlayerLoggedInEvent event) {
+    public static void onPlayerLoad(ClientPlayerNetworkEvent.LoggingIn event) {
         // Only the local player's join and leave trigger load and save.
-        if (!(event.getEntity() instanceof LocalPlayer)) return;
+        if (!(event.getPlayer() instanceof LocalPlayer)) return;
         loadDayCount();
     }
 
     // saves data when player leaves the world
     @SubscribeEvent
-    public static void onPlayerSave(PlayerEvent.PlayerLoggedOutEvent event) {
-        if (!(event.getEntity() instanceof LocalPlayer)) return;
+    public static void onPlayerSave(ClientPlayerNetworkEvent.LoggingOut event) {
+        if (!(event.getPlayer() instanceof LocalPlayer)) return;
         saveDayCount();
     }
 }
