@@ -5,6 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -93,6 +94,15 @@ public class SleepOverlayHandler {
                 phaseStartTick = mc.f_91073_.m_46467_();
             }
         }
+    }
+
+    /**
+     * Leaving a world, even from bed, ends its sleep, so the next world joined starts without one.
+     */
+    @SubscribeEvent
+    public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+        currentPhase = Phase.NONE;
+        wasSleeping = false;
     }
 
     public static int getFadeInTicks() {

@@ -63,6 +63,14 @@ class SleepThroughTheNightModTest {
     }
 
     @Test
+    void leavingFromBedLeavesTheNightBehind() throws Exception {
+        List<String> lines = play("13000:150:Other");
+        // The last 200 lines are the ticks played in Other after joining it.
+        assertTrue(lines.subList(lines.size() - 200, lines.size()).stream()
+                .allMatch(line -> line.endsWith("| up | roll 0.0 | hotbar shown | chat shown | movement free")));
+    }
+
+    @Test
     void cameraRollsToNinetyAndBack() throws Exception {
         List<String> lines = play("13000:200");
         assertTrue(tick(lines, 31).contains("roll 45.0"));
