@@ -82,7 +82,8 @@ public class SleepOverlayRenderer {
             // The text fades over the top 40% of the background alpha. Alpha 0.8 gives 0.5, about
             // 127 in the top byte.
             float textAlpha = (alpha - 0.6f) / 0.4f;
-            int textColor = ((int)(textAlpha * 255f) << 24) | 0xFFFFFF;
+            // The font draws an alpha below 4 as opaque, so the text starts at 4.
+            int textColor = (Math.max(4, (int)(textAlpha * 255f)) << 24) | 0xFFFFFF;
             Component text = Component.m_237113_(message);
             // Centred horizontally by the text's own width.
             int textX = (screenW - mc.f_91062_.m_92852_((FormattedText) text)) / 2;

@@ -65,7 +65,8 @@ public class SleepOverlayRenderer {
         if (alpha > 0.6f) {
             // Maps alpha 0.6..1 onto text alpha 0..1: alpha 0.8 gives 0.5.
             float textAlpha = (alpha - 0.6f) / 0.4f;
-            int textColor = (int)(textAlpha * 255) << 24 | 0xFFFFFF;
+            // The font draws an alpha below 4 as opaque, so the text starts at 4.
+            int textColor = Math.max(4, (int)(textAlpha * 255)) << 24 | 0xFFFFFF;
             Component text = Component.m_237113_(message);
             // Centred horizontally on the measured string width. textY sits 4 px above the
             // vertical middle.
