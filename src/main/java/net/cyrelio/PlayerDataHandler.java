@@ -58,8 +58,12 @@ public class PlayerDataHandler {
     public static void loadDayCount() {
         File file = getSaveFile();
 
-        // With no file yet, the current counters are kept unchanged.
-        if (!file.exists()) return;
+        // With no file yet, the world has no nights counted, whatever the last world had.
+        if (!file.exists()) {
+            SleepOverlayHandler.dayCount = 0;
+            SleepOverlayHandler.displayedDayCount = 0;
+            return;
+        }
 
         try (Reader reader = new FileReader(file)) {
             JsonObject obj = GSON.fromJson(reader, JsonObject.class);

@@ -13,7 +13,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.main.Main;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -27,13 +26,6 @@ class SleepThroughTheNightModTest {
 
     @TempDir
     Path game;
-
-    @BeforeEach
-    void resetCount() {
-        // The handlers keep the count in memory across sessions of one game, as across worlds.
-        SleepOverlayHandler.dayCount = 0;
-        SleepOverlayHandler.displayedDayCount = 0;
-    }
 
     @Test
     void overlayFadesInWithSleepingTextAndOutWithDayNumber() throws Exception {
@@ -57,17 +49,19 @@ class SleepThroughTheNightModTest {
         Files.writeString(dayCountFile(), "{\"dayCount\": 41}");
         assertTrue(tick(play("13000:200"), 201).contains("\"Day No. 42\""));
 
-        Files.delete(dayCountFile());
+        Files.writeString(dayCountFile(), "{\"dayCount\": 7}");
         play();
-        assertEquals("{\"dayCount\":42}", Files.readString(dayCountFile()));
+        assertEquals("{\"dayCount\":7}", Files.readString(dayCountFile()), "written again at logout");
     }
 
     @Test
-    void leavingFromBedLeavesTheNightBehind() throws Exception {
-        List<String> lines = play("13000:150:Other");
-        // The last 200 lines are the ticks played in Other after joining it.
-        assertTrue(lines.subList(lines.size() - 200, lines.size()).stream()
-                .allMatch(line -> line.endsWith("| up | roll 0.0 | hotbar shown | chat shown | movement free")));
+    void leavingFromBedLeavesTheNightAndTheCountBehind() throws Exception {
+        List<String> lines = play("13000:200", "13000:150:Other", "13000:200");
+        // The game time starts again in Other: its first tick comes after the sleep in World.
+        String joined = lines.stream().filter(line -> line.startsWith("tick 1 |")).skip(1).findFirst().orElseThrow();
+        assertTrue(joined.endsWith("| up | roll 0.0 | hotbar shown | chat shown | movement free"), joined);
+        assertEquals("{\"dayCount\":1}", Files.readString(dayCountFile()));
+        assertEquals("{\"dayCount\":1}", Files.readString(game.resolve("sttn_data/Other/daycount.json")));
     }
 
     @Test

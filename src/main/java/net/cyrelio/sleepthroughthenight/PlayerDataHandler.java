@@ -58,7 +58,12 @@ public class PlayerDataHandler {
     // loads the day count from a file
     public static void loadDayCount() {
         File file = getSaveFile();
-        if (!file.exists()) return;
+        // with no file yet, the world has no nights counted, whatever the last world had
+        if (!file.exists()) {
+            SleepOverlayHandler.dayCount = 0;
+            SleepOverlayHandler.displayedDayCount = 0;
+            return;
+        }
         try (Reader reader = new FileReader(file)) {
             // Gson returns null for an empty file, hence the null check. A missing key leaves the
             // count in memory unchanged.
