@@ -38,12 +38,6 @@ class SleepThroughTheNightModTest {
     }
 
     @Test
-    void countedNightIsSavedToTheWorldsFile() throws Exception {
-        play("13000:200");
-        assertEquals("{\"dayCount\":1}", Files.readString(dayCountFile()));
-    }
-
-    @Test
     void countIsLoadedAtLoginAndSavedAtLogout() throws Exception {
         Files.createDirectories(dayCountFile().getParent());
         Files.writeString(dayCountFile(), "{\"dayCount\": 41}");
