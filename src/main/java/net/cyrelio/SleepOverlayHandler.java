@@ -3,7 +3,6 @@ package net.cyrelio;
 import net.cyrelio.sttn.init.SleepThroughTheNightModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.event.TickEvent;
@@ -64,7 +63,7 @@ public class SleepOverlayHandler {
             // Sound abspielen
             if (STTNConfig.ENABLE_SOUND.get())
                 mc.f_91074_.m_5496_(
-                    (SoundEvent) SleepThroughTheNightModSounds.NIGHT_AMBIENCE.get(),
+                    SleepThroughTheNightModSounds.NIGHT_AMBIENCE.get(),
                     STTNConfig.SOUND_VOLUME.get().floatValue(),
                     STTNConfig.SOUND_PITCH.get().floatValue()
             );

@@ -3,7 +3,6 @@ package net.cyrelio;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -86,7 +85,7 @@ public class SleepOverlayRenderer {
             int textColor = (Math.max(4, (int)(textAlpha * 255f)) << 24) | 0xFFFFFF;
             Component text = Component.m_237113_(message);
             // Centred horizontally by the text's own width.
-            int textX = (screenW - mc.f_91062_.m_92852_((FormattedText) text)) / 2;
+            int textX = (screenW - mc.f_91062_.m_92852_(text)) / 2;
             int textY = (screenH / 2) - 4;
             graphics.m_280614_(mc.f_91062_, text, textX, textY, textColor, true);
         }

@@ -23,7 +23,7 @@ public class SleepCameraHandler {
         if (mc.f_91073_ == null) return;
 
         // disabled via config
-        if (!(Boolean) STTNConfig.ENABLE_CAMERA_TILT.get()) return;
+        if (!STTNConfig.ENABLE_CAMERA_TILT.get()) return;
 
         SleepOverlayHandler.Phase phase = SleepOverlayHandler.currentPhase;
         long currentTick = mc.f_91073_.m_46467_();

@@ -3,7 +3,6 @@ package net.cyrelio.sleepthroughthenight;
 import net.cyrelio.sleepthroughthenight.init.SleepThroughTheNightModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.event.TickEvent;
@@ -70,7 +69,7 @@ public class SleepOverlayHandler {
             LOGGER.info("=== STTN: Player went to sleep. sleepStartTime={}", sleepStartTime);
             // play sleep ambience if enabled
             if (STTNConfig.ENABLE_SOUND.get()) {
-                mc.f_91074_.m_5496_((SoundEvent) SleepThroughTheNightModSounds.NIGHT_AMBIENCE.get(),
+                mc.f_91074_.m_5496_(SleepThroughTheNightModSounds.NIGHT_AMBIENCE.get(),
                         STTNConfig.SOUND_VOLUME.get().floatValue(),
                         STTNConfig.SOUND_PITCH.get().floatValue());
             }

@@ -19,7 +19,7 @@ public class SleepOverlayRenderer {
 
     @SubscribeEvent
     public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
-        if (!(Boolean) STTNConfig.ENABLE_OVERLAY.get()) return;
+        if (!STTNConfig.ENABLE_OVERLAY.get()) return;
 
         SleepOverlayHandler.Phase phase = SleepOverlayHandler.currentPhase;
         if (phase == SleepOverlayHandler.Phase.NONE) return;
