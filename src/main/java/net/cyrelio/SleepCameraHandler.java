@@ -29,7 +29,7 @@ public class SleepCameraHandler {
                 ? SleepOverlayHandler.getFadeInTicks() : SleepOverlayHandler.getFadeOutTicks()));
 
 
-        float roll = 0f;
+        float roll = UPRIGHT_ROLL;
 
         // With tilt off, setRoll is never called and the roll from the event is left as it is.
         if (STTNConfig.ENABLE_CAMERA_TILT.get()) {
