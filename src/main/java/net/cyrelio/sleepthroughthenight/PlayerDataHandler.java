@@ -44,9 +44,8 @@ public class PlayerDataHandler {
 
     // saves the day count to a file
     public static void saveDayCount() {
-        File file = getSaveFile();
         // FileWriter truncates, so each save rewrites the whole file with just dayCount.
-        try (Writer writer = new FileWriter(file)) {
+        try (Writer writer = new FileWriter(getSaveFile())) {
             JsonObject obj = new JsonObject();
             obj.addProperty("dayCount", SleepOverlayHandler.dayCount);
             GSON.toJson(obj, writer);

@@ -40,16 +40,14 @@ public class SleepCameraHandler {
 
         if (phase == SleepOverlayHandler.Phase.FADING_IN) {
             // tilt from upright to lying, synced with fade in duration
-            float easedProgress = easeInOut(progress);
-            roll = easedProgress * LYING_ROLL;
+            roll = easeInOut(progress) * LYING_ROLL;
         } else if (phase == SleepOverlayHandler.Phase.SLEEPING) {
             // stay lying
             roll = LYING_ROLL;
         } else if (phase == SleepOverlayHandler.Phase.FADING_OUT) {
             // tilt from lying back to upright
-            float easedProgress = easeInOut(progress);
             // Halfway through, roll = 90 * (1 - 0.5) = 45 degrees.
-            roll = LYING_ROLL * (1.0f - easedProgress);
+            roll = LYING_ROLL * (1.0f - easeInOut(progress));
         }
 
         event.setRoll(roll);
